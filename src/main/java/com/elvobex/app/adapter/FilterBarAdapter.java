@@ -38,8 +38,8 @@ public class FilterBarAdapter extends ListAdapter<ArrayList<FilterInfo>> {
      */
     GPUImage gpuImage;
     /**
-     * Decoded from viewModel.imageFile on the first bind and reused after that. A later change of
-     * imageFile does not refresh it.
+     * Decoded from viewModel.thumbnailFile on the first bind and reused after that. A later change
+     * of thumbnailFile does not refresh it.
      */
     Bitmap cachedBitmap;
 
@@ -97,7 +97,7 @@ public class FilterBarAdapter extends ListAdapter<ArrayList<FilterInfo>> {
 
             mTv.setText(filter.name);
             if (cachedBitmap == null) {
-                cachedBitmap = BitmapFactory.decodeFile(viewModel.imageFile.getAbsolutePath());
+                cachedBitmap = BitmapFactory.decodeFile(viewModel.thumbnailFile.getAbsolutePath());
             }
             gpuImage.setFilter(filter.filter);
 

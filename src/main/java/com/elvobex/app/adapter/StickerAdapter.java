@@ -73,7 +73,7 @@ public class StickerAdapter extends ListAdapter<ArrayList<Envelope>> {
                 @Override
                 public void onClick(View v) {
                     // Clicking only publishes the sticker. No selection is kept here.
-                    viewModel.stickerLiveData.setValue(sticker);
+                    viewModel.stickerSelected.setValue(sticker);
                 }
             });
         }

@@ -35,15 +35,15 @@ public class ErrorInfo {
         this.throwable = throwable;
         String m;
         if (throwable instanceof SocketTimeoutException) {
-            m = ResourceUtils.getString2(R.string.connect_time_out);
+            m = ResourceUtils.getString(R.string.connect_time_out);
         } else if (throwable instanceof ConnectException
                 || throwable instanceof SocketException
                 || throwable instanceof UnknownHostException) {
-            m = ResourceUtils.getString2(R.string.connect_fail);
+            m = ResourceUtils.getString(R.string.connect_fail);
         } else if (throwable instanceof NetworkException) {
-            m = ResourceUtils.getString2(R.string.no_net);
+            m = ResourceUtils.getString(R.string.no_net);
         } else {
-            m = ResourceUtils.getString2(R.string.data_error);
+            m = ResourceUtils.getString(R.string.data_error);
         }
         this.message = m;
     }

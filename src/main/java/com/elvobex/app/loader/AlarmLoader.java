@@ -20,7 +20,7 @@ public class AlarmLoader {
                 // Asks for at most 30 rows, starting at offset 0, so any rows past the first 30
                 // are not loaded.
                 List<AlarmInfo> alarms = App.getBoxStore().boxFor(AlarmInfo.class).query()
-                        .b(AlarmInfo_.__ID_PROPERTY).build().find(0L, 30L);
+                        .orderDesc(AlarmInfo_.__ID_PROPERTY).build().find(0L, 30L);
                 // An empty list is posted instead of null.
                 if (alarms == null) {
                     alarms = new ArrayList<>();

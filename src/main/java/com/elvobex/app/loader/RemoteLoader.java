@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elvobex.app.App;
 import com.elvobex.app.R;
@@ -69,8 +70,8 @@ public class RemoteLoader {
                         failWithMessage("Save Failed");
                         return;
                     }
-                    File file = (File) com.elvobex.app.d.c(App.getInstance()).c(path).d(true)
-                            .a(DiskCacheStrategy.c).d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    File file = (File) Glide.with(App.getInstance()).download(path).skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     // A null file, a missing file and a failed copy all end in the same "Save
                     // Failed" message.
                     if (file != null && file.exists()) {

@@ -64,19 +64,19 @@ public class FilterBarFragment extends BaseFragment {
     }
 
     filterBarViewModel.filters.observe(this, new ResourceObserver<ArrayList<FilterInfo>>() {
-      @Override public void showError(ErrorInfo errorInfo) {
+      @Override public void onError(ErrorInfo errorInfo) {
         Toaster.show(errorInfo.message);
       }
 
       // The shared list is replaced wholesale, not appended to. filters.get(0) throws on an empty
       // list, so a loaded list needs at least one filter.
-      @Override public void onFilterListLoaded(ArrayList<FilterInfo> filters) {
+      @Override public void onSuccess(ArrayList<FilterInfo> filters) {
         mainViewModel.filters.clear();
         mainViewModel.filters.addAll(filters);
         if (mainViewModel.selectedFilter == null) {
           mainViewModel.selectedFilter = filters.get(0);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
       }
     });
   }

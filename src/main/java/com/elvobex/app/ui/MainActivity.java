@@ -1,9 +1,5 @@
 package com.elvobex.app.ui;
 
-import a.a.c;
-import a.a.e;
-import a.a.j;
-
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
@@ -23,10 +19,14 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.RuntimePermissions;
+
 /**
  * Main activity for the app.
  */
-@j
+@RuntimePermissions
 public class MainActivity extends BaseActivity {
   MainViewModel viewModel;
   FragmentManager fragmentManager;
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
     // adding again would stack duplicates.
     if (savedInstanceState == null) {
       fragmentManager.beginTransaction()
-          .add(R.id.fl_photo, new EmptyFragment(), "EmptyFragment")
+          .add(R.id.fl_photo, new HomeFragment(), "HomeFragment")
           .commitAllowingStateLoss();
 
       fragmentManager.beginTransaction()
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity {
         // The filter bar needs a usable photo, so without one the user is sent to pick a photo
         // instead.
         if (!FileUtils.isValidFile(viewModel.photoFile)) {
-          Toaster.show("Please select a phone");
+          Toaster.show("Please select a photo");
           viewModel.storagePermissionRequested.setValue(null);
           return;
         }
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
   /**
    * Called through MainActivityPermissionsDispatcher for the storage permission.
    */
-  @c(a = "android.permission.WRITE_EXTERNAL_STORAGE") void applyLocale() {
+  @NeedsPermission("android.permission.WRITE_EXTERNAL_STORAGE") void applyLocale() {
     showSelectPhotoDialog();
   }
 
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
   /**
    * A denial still opens the photo picker.
    */
-  @e(a = "android.permission.WRITE_EXTERNAL_STORAGE") void onStoragePermissionDenied() {
+  @OnPermissionDenied("android.permission.WRITE_EXTERNAL_STORAGE") void onStoragePermissionDenied() {
     showSelectPhotoDialog();
   }
 

@@ -13,6 +13,10 @@ import butterknife.BindView;
 import com.elvobex.app.DecorationHelper;
 import com.elvobex.app.R;
 import com.elvobex.app.adapter.StickerAdapter;
+import com.elvobex.app.component.BackgroundTask;
+import com.elvobex.app.component.Envelope;
+import com.elvobex.app.component.Failure;
+import com.elvobex.app.loader.RemoteLoader;
 import com.elvobex.app.model.StickerInfo;
 import com.elvobex.app.util.ResourceUtils;
 import com.elvobex.app.view.StickerDecoration;
@@ -30,7 +34,7 @@ public class MoreFragment extends BaseFragment {
   @BindView(R.id.rv) RecyclerView mRecyclerView;
   @BindView(R.id.refresh_layout) SwipeRefreshLayout mRefreshLayout;
 
-  ArrayList<StickerInfo> stickers;
+  ArrayList<Envelope> stickers;
   GridLayoutManager layoutManager;
   StickerAdapter adapter;
 
@@ -59,11 +63,12 @@ public class MoreFragment extends BaseFragment {
         new StickerDecoration(DecorationHelper.createDecoration(activity)));
 
     stickers = new ArrayList<>();
+    adapter = new StickerAdapter(activity, stickers);
     mRecyclerView.setAdapter(adapter);
 
     mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int lastVisible = layoutManager.v();
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
         // dy != 0 skips callbacks without real scrolling. loading blocks overlapping loads.
         // loadThreshold is the last index from before the previous append.
         if (dy != 0 && !loading && hasMore && lastVisible >= loadThreshold) {
@@ -95,7 +100,7 @@ public class MoreFragment extends BaseFragment {
     // Cursor at INITIAL_CURSOR marks a fresh load, so the old items go first.
     if (cursor == INITIAL_CURSOR) {
       stickers.clear();
-      adapter.f();
+      adapter.notifyDataSetChanged();
     }
 
     loadThreshold = adapter.getItemCount() - 1;
@@ -109,16 +114,31 @@ public class MoreFragment extends BaseFragment {
       cursor = FIRST_PAGE;
     }
 
-    stickers.addAll(null);
+    execute(RemoteLoader.loadStickers(cursor), new BackgroundTask.Callback<ArrayList<StickerInfo>>() {
+      // Runs before either outcome.
+      @Override public void onStart() {
+        loading = false;
+        mRefreshLayout.setRefreshing(false);
+      }
 
-    if (stickers.size() > 0) {
-      adapter.c(loadThreshold, stickers.size());
-    } else {
-      adapter.d(loadThreshold);
-    }
+      // Each sticker's group is its page, as the catalog's stickers have theirs.
+      @Override public void onSuccess(ArrayList<StickerInfo> page) {
+        for (StickerInfo sticker : page) {
+          sticker.group = page;
+          stickers.add(new Envelope(StickerAdapter.TYPE_ITEM, sticker));
+        }
 
-    loading = false;
-    mRefreshLayout.setRefreshing(false);
+        if (stickers.size() > 0) {
+          adapter.notifyItemRangeChanged(loadThreshold, stickers.size());
+        } else {
+          adapter.notifyItemChanged(loadThreshold);
+        }
+      }
+
+      @Override public void onError(Failure failure) {
+        showError(failure.message);
+      }
+    });
   }
 
   /**
@@ -131,8 +151,8 @@ public class MoreFragment extends BaseFragment {
         loadMore();
       }
     });
-    snackbar.f(ResourceUtils.getColor2(R.color.f_white));
-    snackbar.d();
+    snackbar.setActionTextColor(ResourceUtils.getColor(R.color.f_white));
+    snackbar.show();
   }
 
   @Override public int getLayoutId() {
