@@ -3,6 +3,9 @@ package com.elvobex.app;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.elvobex.app.component.BackgroundTask;
+import com.elvobex.app.component.ExecutorManager;
+import com.elvobex.app.component.Failure;
 import com.elvobex.app.util.BitmapUtils;
 
 import java.io.File;
@@ -16,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Helpers shared by the tests.
  */
+@SuppressWarnings("unchecked")
 public class TestSupport {
 
     /**
@@ -33,6 +37,27 @@ public class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /**
+     * Runs task on a worker and returns its result, or its failure's message.
+     */
+    public static Object result(BackgroundTask<?> task) {
+        final Object[] out = new Object[1];
+        ((BackgroundTask<Object>) task).setCallback(new BackgroundTask.Callback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onError(Failure failure) {
+                out[0] = failure.message;
+            }
+        });
+        ExecutorManager.getCachedPool().execute(task);
+        waitFor(() -> out[0] != null);
+        return out[0];
     }
 
     public static void idle() {
