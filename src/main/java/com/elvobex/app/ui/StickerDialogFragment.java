@@ -5,10 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,7 +24,7 @@ import com.elvobex.app.viewmodel.StickerDialogViewModel;
 import java.util.ArrayList;
 
 /**
- * Bottom dialog listing the sticker catalog, section by section. A tap posts stickerSelected, and
+ * Dialog listing the sticker catalog, section by section. A tap posts stickerSelected, and
  * MainActivity closes this dialog. More shows the server's stickers in place of the catalog.
  */
 public class StickerDialogFragment extends BaseDialogFragment {
@@ -52,13 +49,6 @@ public class StickerDialogFragment extends BaseDialogFragment {
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-
-    Window window = getDialog().getWindow();
-    window.setGravity(Gravity.BOTTOM);
-    WindowManager.LayoutParams params = window.getAttributes();
-    params.width = WindowManager.LayoutParams.MATCH_PARENT;
-    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-    window.setAttributes(params);
 
     GridLayoutManager layoutManager = new GridLayoutManager(activity, SPAN_COUNT);
     // A section header takes a whole row.
