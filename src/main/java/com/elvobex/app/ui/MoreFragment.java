@@ -129,7 +129,7 @@ public class MoreFragment extends BaseFragment {
         }
 
         if (stickers.size() > 0) {
-          adapter.notifyItemRangeChanged(loadThreshold, stickers.size());
+          adapter.notifyItemRangeInserted(loadThreshold, stickers.size());
         } else {
           adapter.notifyItemChanged(loadThreshold);
         }
