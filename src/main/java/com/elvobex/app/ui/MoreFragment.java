@@ -128,8 +128,8 @@ public class MoreFragment extends BaseFragment {
           stickers.add(new Envelope(StickerAdapter.TYPE_ITEM, sticker));
         }
 
-        if (stickers.size() > 0) {
-          adapter.notifyItemRangeInserted(loadThreshold, stickers.size());
+        if (page.size() > 0) {
+          adapter.notifyItemRangeInserted(loadThreshold + 1, page.size());
         } else {
           adapter.notifyItemChanged(loadThreshold);
         }

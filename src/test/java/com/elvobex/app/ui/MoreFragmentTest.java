@@ -62,8 +62,15 @@ public class MoreFragmentTest {
     waitFor(() -> f.stickers.size() == 24 && rv.getChildCount() > 0);
     rv.scrollBy(0, 100);
     waitFor(() -> f.stickers.size() == 48);
+    // The third page loads with the second page's last sticker in view.
+    rv.scrollBy(0, 100000);
+    waitFor(() -> f.stickers.size() == 72);
+    rv.scrollToPosition(71);
+    idle();
     View item = rv.getChildAt(rv.getChildCount() - 1);
-    StickerInfo sticker = (StickerInfo) f.stickers.get(rv.getChildAdapterPosition(item)).payload;
+    assertEquals(71, rv.getChildAdapterPosition(item));
+    StickerInfo sticker = (StickerInfo) f.stickers.get(71).payload;
+    assertSame(sticker.group.get(sticker.group.size() - 1), sticker);
     item.performClick();
     idle();
     MainViewModel vm = ViewModelProviders.of(act).get(MainViewModel.class);
