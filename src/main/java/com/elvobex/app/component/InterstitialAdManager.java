@@ -45,6 +45,7 @@ public class InterstitialAdManager {
 
     int showCounter;
     int adIndex;
+    boolean adLoading;
     ConcurrentLinkedQueue<InterstitialAd> loadedAds = new ConcurrentLinkedQueue<>();
 
     public void init(Context context) {
@@ -54,9 +55,12 @@ public class InterstitialAdManager {
         showCounter = 1;
         adIndex = 0;
 
-        // Dropping any pending load stops a repeated init from running two load chains.
+        // Dropping any pending load, and starting none while one is in flight, stops a repeated init
+        // from running two load chains.
         handler.removeMessages(0);
-        handler.obtainMessage(0, adIndex).sendToTarget();
+        if (!adLoading) {
+            handler.obtainMessage(0, adIndex).sendToTarget();
+        }
     }
 
     public void showAd() {
@@ -74,11 +78,14 @@ public class InterstitialAdManager {
         }
 
         // A replacement is loaded whenever an ad leaves the queue, even one that was not ready to
-        // show.
-        handler.sendEmptyMessage(0);
+        // show, unless a load is already in flight or pending and will go on refilling.
+        if (!adLoading && !handler.hasMessages(0)) {
+            handler.sendEmptyMessage(0);
+        }
     }
 
     private void loadAd() {
+        adLoading = true;
         final InterstitialAd ad = new InterstitialAd(context);
         // Rotate through the three ad unit ids
         switch (adIndex % 3) {
@@ -96,6 +103,7 @@ public class InterstitialAdManager {
             @Override
             public void onAdLoaded() {
                 Logger.error("ad loaded");
+                adLoading = false;
                 // With five ads queued, the new ad is dropped and loading stops until showAd asks
                 // again.
                 if (loadedAds.size() < 5) {
@@ -107,6 +115,7 @@ public class InterstitialAdManager {
 
             @Override
             public void onAdFailedToLoad(int i) {
+                adLoading = false;
                 // The index is unchanged, so the same ad unit is retried after one second.
                 handler.sendEmptyMessageDelayed(0, 1000L);
             }
