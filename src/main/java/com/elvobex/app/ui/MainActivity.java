@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
 
     viewModel.storagePermissionRequested.observe(this, new Observer<Void>() {
       @Override public void onChanged(@Nullable Void aVoid) {
-        MainActivityPermissionsDispatcher.applyLocaleWithCheck(MainActivity.this);
+        MainActivityPermissionsDispatcher.selectPhotoWithCheck(MainActivity.this);
       }
     });
 
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
   /**
    * Called through MainActivityPermissionsDispatcher for the storage permission.
    */
-  @NeedsPermission("android.permission.WRITE_EXTERNAL_STORAGE") void applyLocale() {
+  @NeedsPermission("android.permission.WRITE_EXTERNAL_STORAGE") void selectPhoto() {
     showSelectPhotoDialog();
   }
 

@@ -9,30 +9,30 @@ import android.support.v4.content.ContextCompat;
  * runs that method or the @OnPermissionDenied one on the answer.
  */
 final class MainActivityPermissionsDispatcher {
-  private static final int REQUEST_APPLYLOCALE = 0;
+  private static final int REQUEST_SELECTPHOTO = 0;
 
-  private static final String[] PERMISSION_APPLYLOCALE =
+  private static final String[] PERMISSION_SELECTPHOTO =
       new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"};
 
   private MainActivityPermissionsDispatcher() {
   }
 
-  static void applyLocaleWithCheck(MainActivity target) {
-    if (ContextCompat.checkSelfPermission(target, PERMISSION_APPLYLOCALE[0])
+  static void selectPhotoWithCheck(MainActivity target) {
+    if (ContextCompat.checkSelfPermission(target, PERMISSION_SELECTPHOTO[0])
         == PackageManager.PERMISSION_GRANTED) {
-      target.applyLocale();
+      target.selectPhoto();
     } else {
-      ActivityCompat.requestPermissions(target, PERMISSION_APPLYLOCALE, REQUEST_APPLYLOCALE);
+      ActivityCompat.requestPermissions(target, PERMISSION_SELECTPHOTO, REQUEST_SELECTPHOTO);
     }
   }
 
   static void onRequestPermissionsResult(MainActivity target, int requestCode,
       int[] grantResults) {
-    if (requestCode != REQUEST_APPLYLOCALE) {
+    if (requestCode != REQUEST_SELECTPHOTO) {
       return;
     }
     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-      target.applyLocale();
+      target.selectPhoto();
     } else {
       target.onStoragePermissionDenied();
     }
