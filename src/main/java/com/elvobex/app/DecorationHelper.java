@@ -19,7 +19,7 @@ public class DecorationHelper {
     /**
      * The space between list items: 4 dp in pixels.
      */
-    public static int createDecoration(Context context) {
+    public static int getDecorationSpace(Context context) {
         return (int) (4 * context.getResources().getDisplayMetrics().density);
     }
 

@@ -87,7 +87,7 @@ public class FilterBarFragment extends BaseFragment {
     layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
     mRv.setLayoutManager(layoutManager);
     mRv.setHasFixedSize(true);
-    mRv.addItemDecoration(new FilterBarDecoration(DecorationHelper.createDecoration(activity)));
+    mRv.addItemDecoration(new FilterBarDecoration(DecorationHelper.getDecorationSpace(activity)));
     adapter = new FilterBarAdapter(activity, mainViewModel.filters);
     mRv.setAdapter(adapter);
 

@@ -60,7 +60,7 @@ public class MoreFragment extends BaseFragment {
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.setLayoutManager(layoutManager);
     mRecyclerView.addItemDecoration(
-        new StickerDecoration(DecorationHelper.createDecoration(activity)));
+        new StickerDecoration(DecorationHelper.getDecorationSpace(activity)));
 
     stickers = new ArrayList<>();
     adapter = new StickerAdapter(activity, stickers);

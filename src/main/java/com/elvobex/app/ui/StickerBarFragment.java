@@ -43,7 +43,7 @@ public class StickerBarFragment extends BaseFragment {
     layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
     mRv.setLayoutManager(layoutManager);
     mRv.setHasFixedSize(true);
-    mRv.addItemDecoration(new FilterBarDecoration(DecorationHelper.createDecoration(activity)));
+    mRv.addItemDecoration(new FilterBarDecoration(DecorationHelper.getDecorationSpace(activity)));
     adapter = new StickerBarAdapter(activity, mainViewModel.stickerGroup);
     mRv.setAdapter(adapter);
 

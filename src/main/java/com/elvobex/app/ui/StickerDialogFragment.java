@@ -58,7 +58,7 @@ public class StickerDialogFragment extends BaseDialogFragment {
       }
     });
     mRv.setLayoutManager(layoutManager);
-    mRv.addItemDecoration(new StickerDecoration(DecorationHelper.createDecoration(activity)));
+    mRv.addItemDecoration(new StickerDecoration(DecorationHelper.getDecorationSpace(activity)));
     adapter = new StickerAdapter(activity, catalog);
     mRv.setAdapter(adapter);
 
