@@ -10,7 +10,7 @@ import android.os.Message;
  */
 public abstract class BackgroundTask<T> implements Runnable, WeakListenerRegistry.Listener {
 
-    private static final int MSG_RESULT = 1;
+    private static final int MSG_PROGRESS = 1;
 
     private Callback<T> callback;
     /**
@@ -23,7 +23,7 @@ public abstract class BackgroundTask<T> implements Runnable, WeakListenerRegistr
             if (callback == null) {
                 return;
             }
-            if (msg.what != MSG_RESULT) {
+            if (msg.what != MSG_PROGRESS) {
                 return;
             }
             callback.onProgress(msg.arg1, msg.arg2, msg.obj);
@@ -89,7 +89,7 @@ public abstract class BackgroundTask<T> implements Runnable, WeakListenerRegistr
 
     protected void dispatchProgress(int step, int total, Object object) {
         // Progress arrives as arg1/arg2 and is ignored if no callback is set.
-        Message.obtain(handler, MSG_RESULT, step, total, object).sendToTarget();
+        Message.obtain(handler, MSG_PROGRESS, step, total, object).sendToTarget();
     }
 
     public BackgroundTask<T> setCallback(Callback<T> callback) {

@@ -35,9 +35,9 @@ public class EventLiveData<T> extends MutableLiveData<T> {
         private final Observer<T> observer;
         private int lastVersion;
 
-        public ObserverWrapper(EventLiveData<T> outer, Observer<T> observerStub) {
+        public ObserverWrapper(EventLiveData<T> outer, Observer<T> observer) {
             this.outer = outer;
-            this.observer = observerStub;
+            this.observer = observer;
             this.lastVersion = outer.version;
         }
 

@@ -114,7 +114,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adLoading = false;
                 // The index is unchanged, so the same ad unit is retried after one second.
                 handler.sendEmptyMessageDelayed(0, 1000L);
