@@ -58,8 +58,7 @@ public class FilterBarAdapter extends ListAdapter<ArrayList<FilterInfo>> {
             return super.createItemHolder(parent, viewType);
         }
         View view = inflater.inflate(R.layout.item_filter_bar, parent, false);
-        // A height of -1 is MATCH_PARENT.
-        view.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, -1));
+        view.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
         return new ItemHolder(view);
     }
 

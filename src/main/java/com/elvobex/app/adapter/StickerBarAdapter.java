@@ -41,8 +41,7 @@ public class StickerBarAdapter extends ListAdapter<ArrayList<StickerInfo>> {
             return super.createItemHolder(parent, viewType);
         }
         View view = inflater.inflate(R.layout.item_sticker_bar, parent, false);
-        // A height of -1 is MATCH_PARENT.
-        view.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, -1));
+        view.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
         return new ItemHolder(view);
     }
 

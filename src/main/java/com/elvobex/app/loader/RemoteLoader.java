@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 import com.elvobex.app.App;
 import com.elvobex.app.R;
 import com.elvobex.app.component.BackgroundTask;
@@ -70,8 +71,8 @@ public class RemoteLoader {
                         failWithMessage("Save Failed");
                         return;
                     }
-                    File file = (File) Glide.with(App.getInstance()).download(path).skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.DATA).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    File file = Glide.with(App.getInstance()).download(path).skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                     // A null file, a missing file and a failed copy all end in the same "Save
                     // Failed" message.
                     if (file != null && file.exists()) {
