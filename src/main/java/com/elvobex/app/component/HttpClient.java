@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.elvobex.app.App;
 import com.elvobex.app.DecorationHelper;
+import com.elvobex.app.util.NetworkUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -55,7 +56,7 @@ public class HttpClient {
      * callers must be off the main thread. The body is returned whatever the status code.
      */
     public String request(String baseUrl, String path, LinkedHashMap<String, Object> params) throws IOException {
-        if (!com.elvobex.app.util.NetworkUtils.isNetworkAvailable(App.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
             throw new NetworkException();
         }
         String urlString = baseUrl + path;

@@ -123,7 +123,6 @@ public class SelectPhotoFragment extends BaseDialogFragment {
   private void handleGalleryResult(Intent data) {
     Uri contentUri = data.getData();
     try {
-      String mimeType = activity.getContentResolver().getType(contentUri);
       InputStream is = activity.getContentResolver().openInputStream(contentUri);
       File photoFile = new File(FileUtils.getPicturesDirectory(), "EDIT_PHOTO_FILE");
 
